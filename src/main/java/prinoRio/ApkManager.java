@@ -2,6 +2,8 @@ package prinoRio;
 
 import android.util.Log;
 
+import com.umeng.analytics.MobclickAgent;
+
 import demo.AdApplication;
 import demo.JSBridge;
 import demo.MainActivity;
@@ -140,6 +142,7 @@ public class ApkManager {
             }
             updateLoadingComplete = true;
         }
+        MobclickAgent.onEvent(myApp, event.name());
 
     }
 

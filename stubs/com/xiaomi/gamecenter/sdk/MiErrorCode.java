@@ -1,0 +1,6 @@
+// Stand-in for Xiaomi's game-centre result codes.
+package com.xiaomi.gamecenter.sdk;
+
+public class MiErrorCode {
+    public static final int MI_XIAOMI_PAYMENT_SUCCESS = 0;
+}
