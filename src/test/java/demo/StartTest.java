@@ -14,12 +14,11 @@ import org.robolectric.shadows.ShadowLog;
 
 import prinoRio.ApkManager;
 
-/** Starts the app as Android does, its log on the console (README: mvn test -Dtest=StartTest). */
+/** Starts the app as Android does (README's start command). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
 	static MainActivity start() {
-		ShadowLog.stream = System.out;
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
