@@ -10,6 +10,7 @@ import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.MiErrorCode;
 import com.xiaomi.gamecenter.sdk.OnInitProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xnhd.apk.R;
@@ -95,6 +96,10 @@ public class AdApplication extends Application {
 				@Override
 				public void finishInitProcess(List<String> processItems,
 											  int errorCode) {
+					if (errorCode != MiErrorCode.MI_SUCCESS) {
+						Log.e(ApkManager.TAG, "MiCommplatform Init failed:" + errorCode);
+						return;
+					}
 					MiCommplatformInited = true;
 					Log.i(ApkManager.TAG, "MiCommplatform Init success");
 

@@ -28,7 +28,7 @@ public class MiCommplatform {
     public static void Init(Context context, MiAppInfo info, OnInitProcessListener listener) {
         Log.i(TAG, "Init appId=" + info.getAppId() + " appKey=" + info.getAppKey());
         new Handler(Looper.getMainLooper()).post(() -> {
-            listener.finishInitProcess(new ArrayList<>(), MiErrorCode.MI_XIAOMI_PAYMENT_SUCCESS);
+            listener.finishInitProcess(new ArrayList<>(), MiErrorCode.MI_SUCCESS);
             listener.onMiSplashEnd();
         });
     }
