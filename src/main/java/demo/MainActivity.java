@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void finishLoginProcess(int code, MiAccountInfo account) {
 				Log.d(ApkManager.TAG, "miLogin finished:" + code);
-				loginStatus = code == MiErrorCode.MI_XIAOMI_PAYMENT_SUCCESS ? 1 : -1;
+				loginStatus = code == MiErrorCode.MI_SUCCESS ? 1 : -1;
 			}
 		});
 	}

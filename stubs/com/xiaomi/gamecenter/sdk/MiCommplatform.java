@@ -40,6 +40,6 @@ public class MiCommplatform {
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
         Log.i(TAG, "miLogin");
         new Handler(Looper.getMainLooper()).post(() ->
-                listener.finishLoginProcess(MiErrorCode.MI_XIAOMI_PAYMENT_SUCCESS, new MiAccountInfo()));
+                listener.finishLoginProcess(MiErrorCode.MI_SUCCESS, new MiAccountInfo()));
     }
 }

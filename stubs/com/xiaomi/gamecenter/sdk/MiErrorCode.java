@@ -3,5 +3,4 @@ package com.xiaomi.gamecenter.sdk;
 
 public class MiErrorCode {
     public static final int MI_SUCCESS = 0;
-    public static final int MI_XIAOMI_PAYMENT_SUCCESS = 0;
 }
